@@ -1,0 +1,5 @@
+package de.landeria.client.processModel.model.constants;
+
+public enum BpmnType {
+    userTask
+}

@@ -1,0 +1,4 @@
+package de.landeria.client.processModel.model.constants;
+
+public enum EventType {
+}
