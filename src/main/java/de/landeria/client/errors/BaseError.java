@@ -5,6 +5,8 @@ import com.fasterxml.jackson.annotation.JsonValue;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -134,7 +136,9 @@ public class BaseError extends RuntimeException {
     errorObject.put("errorClassName", this.getClass().getSimpleName());
     errorObject.put("code", this.code);
     errorObject.put("message", this.getMessage());
-    errorObject.put("callStack", this.getStackTrace());
+    var callStack = new StringWriter();
+    this.printStackTrace(new PrintWriter(callStack));
+    errorObject.put("callStack", callStack.toString());
     errorObject.put("additionalInformation", this.additionalInformation);
     // deserialize requires this constant key to accept the structure.
     errorObject.put("errorType", "Error");

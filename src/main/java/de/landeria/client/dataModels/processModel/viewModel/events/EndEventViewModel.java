@@ -9,7 +9,7 @@ import lombok.NoArgsConstructor;
 @AllArgsConstructor
 @NoArgsConstructor
 @Builder
-public class EndEventViewModel extends EventViewModel {
+public class EndEventViewModel extends de.landeria.client.dataModels.processModel.viewModel.EventViewModel {
     private String errorName;
     private String errorCode;
     private String errorMessage;
