@@ -18,7 +18,7 @@ import java.util.Map;
 public abstract class BaseClient {
     private static final ObjectMapper objectMapper = new ObjectMapper();
 
-    protected final URI engineUrl;
+    private final URI engineUrl;
     protected final Identity identity;
     protected final InternalHttpClient httpClient = new InternalHttpClient();
 
