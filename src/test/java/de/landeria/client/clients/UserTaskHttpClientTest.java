@@ -26,7 +26,7 @@ class UserTaskHttpClientTest extends EngineTestBase {
         start("onboarding", "c");
         start("approval", "a");
         var query = new Queries.UserTaskQuery();
-        query.setProcessModelId(new String[] { "approval" });
+        query.setCorrelationId(new String[] { "a", "b" });
 
         var sorted = userTasks.query(query, new UserTaskOptions(0, 0,
                 new FlowNodeInstanceSortSettings(FlowNodeInstanceSortableColumns.correlationId, FlowNodeInstanceSortDirection.DESC))).join();
