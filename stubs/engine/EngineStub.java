@@ -194,8 +194,9 @@ public class EngineStub {
                 found.add(userTask);
             }
         }
-        if (first(query, "sortBy") != null) {
-            Comparator<Map<String, Object>> order = Comparator.comparing(userTask -> String.valueOf(userTask.get(first(query, "sortBy"))));
+        var sortBy = first(query, "sortBy");
+        if (sortBy != null) {
+            Comparator<Map<String, Object>> order = Comparator.comparing(userTask -> String.valueOf(userTask.get(sortBy)));
             found.sort("DESC".equals(first(query, "sortDir")) ? order.reversed() : order);
         }
         return map("flowNodeInstances", page(found, query), "totalCount", found.size());
