@@ -3,11 +3,10 @@ package de.landeria.client.dataModels.flowNodeInstance;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import de.landeria.client.processModel.model.constants.BpmnType;
+import de.landeria.client.processModel.model.constants.EventType;
 
 import java.util.Date;
 import java.util.HashMap;
-
-import javax.swing.event.DocumentEvent;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -27,7 +26,7 @@ public class FlowNodeInstance {
   private String flowNodeLane;
   @NonNull
   private BpmnType flowNodeType;
-  private DocumentEvent.EventType eventType;
+  private EventType eventType;
   private String previousFlowNodeInstanceId;
   private String parentProcessInstanceId;
   @NonNull

@@ -2,11 +2,10 @@ package de.landeria.client.dataModels.processInstance;
 
 import de.landeria.client.dataModels.Correlation;
 import de.landeria.client.dataModels.flowNodeInstance.FlowNodeInstance;
+import de.landeria.client.processModel.model.constants.EventType;
 
 import java.util.Date;
 import java.util.HashMap;
-
-import javax.swing.event.DocumentEvent;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -36,7 +35,6 @@ public class ProcessInstance {
 	private String xml;
 	@NonNull
 	private ProcessInstanceState state;
-	@NonNull
 	private de.landeria.client.processModel.model.events.errorEvents.Error error;
 	@NonNull
 	private String ownerId;
@@ -48,10 +46,10 @@ public class ProcessInstance {
 	private String terminatedByUserId;
 	private Integer durationInMilliseconds;
 	private String startEventId;
-	private DocumentEvent.EventType startEventType;
+	private EventType startEventType;
 	private Object startToken;
 	private String endEventId;
-	private DocumentEvent.EventType endEventType;
+	private EventType endEventType;
 	private Object endToken;
 	private ProcessInstanceMetadata metadata;
 	private Correlation correlation;

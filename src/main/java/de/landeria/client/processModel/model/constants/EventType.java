@@ -1,4 +1,8 @@
 package de.landeria.client.processModel.model.constants;
 
 public enum EventType {
+    messageEvent,
+    signalEvent,
+    timerEvent,
+    errorEvent
 }
