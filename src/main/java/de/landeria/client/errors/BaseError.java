@@ -50,7 +50,7 @@ public class BaseError extends RuntimeException {
    * Subclasses need a public constructor with this (String, ErrorCategory) signature, because
    * deserialize creates every error through it.
    */
-  public BaseError(@NonNull ErrorCodes code, @NonNull String message, ErrorCategory category) {
+  public BaseError(@NonNull ErrorCodes code, String message, ErrorCategory category) {
     super(setCategoryPrefix(message, category));
     this.code = code;
     this.category = category;
@@ -156,7 +156,7 @@ public class BaseError extends RuntimeException {
   }
 
   private static BaseError instanciateError(
-      @NonNull String errorClassName, @NonNull String message)
+      @NonNull String errorClassName, String message)
       throws NoSuchMethodException,
           SecurityException,
           InstantiationException,
@@ -198,7 +198,7 @@ public class BaseError extends RuntimeException {
    * Message "x" with category setup becomes "Failure in setup: x". A message already starting with
    * "Failure in setup", or a null category, is returned unchanged.
    */
-  private static String setCategoryPrefix(@NonNull String message, ErrorCategory category) {
+  private static String setCategoryPrefix(String message, ErrorCategory category) {
     var messageIncludesCategoryAlready =
         category == null || message.startsWith("Failure in " + category);
     if (messageIncludesCategoryAlready) {

@@ -1,12 +1,10 @@
 package de.landeria.client.errors;
 
-import lombok.NonNull;
-
 public class ClientErrors {
 
 	public static class BadRequestError extends BaseError {
 
-		public BadRequestError(@NonNull String message, ErrorCategory category) {
+		public BadRequestError(String message, ErrorCategory category) {
 			super(ErrorCodes.BadRequestError, message, category);
 		}
 
@@ -19,7 +17,7 @@ public class ClientErrors {
 	 */
 	public static class UnauthorizedError extends BaseError {
 
-		public UnauthorizedError(@NonNull String message, ErrorCategory category) {
+		public UnauthorizedError(String message, ErrorCategory category) {
 			super(ErrorCodes.UnauthorizedError, message, category);
 		}
 
@@ -31,7 +29,7 @@ public class ClientErrors {
 	 */
 	public static class PaymentRequiredError extends BaseError {
 
-		public PaymentRequiredError(@NonNull String message, ErrorCategory category) {
+		public PaymentRequiredError(String message, ErrorCategory category) {
 			super(ErrorCodes.PaymentRequiredError, message, category);
 		}
 
@@ -39,7 +37,7 @@ public class ClientErrors {
 
 	public static class ForbiddenError extends BaseError {
 
-		public ForbiddenError(@NonNull String message, ErrorCategory category) {
+		public ForbiddenError(String message, ErrorCategory category) {
 			super(ErrorCodes.ForbiddenError, message, category);
 		}
 
@@ -47,7 +45,7 @@ public class ClientErrors {
 
 	public static class NotFoundError extends BaseError {
 
-		public NotFoundError(@NonNull String message, ErrorCategory category) {
+		public NotFoundError(String message, ErrorCategory category) {
 			super(ErrorCodes.NotFoundError, message, category);
 		}
 
@@ -55,7 +53,7 @@ public class ClientErrors {
 
 	public static class MethodNotAllowedError extends BaseError {
 
-		public MethodNotAllowedError(@NonNull String message, ErrorCategory category) {
+		public MethodNotAllowedError(String message, ErrorCategory category) {
 			super(ErrorCodes.MethodNotAllowedError, message, category);
 		}
 
@@ -63,7 +61,7 @@ public class ClientErrors {
 
 	public static class NotAcceptableError extends BaseError {
 
-		public NotAcceptableError(@NonNull String message, ErrorCategory category) {
+		public NotAcceptableError(String message, ErrorCategory category) {
 			super(ErrorCodes.NotAcceptableError, message, category);
 		}
 
@@ -71,7 +69,7 @@ public class ClientErrors {
 
 	public static class ProxyAuthenticationRequiredError extends BaseError {
 
-		public ProxyAuthenticationRequiredError(@NonNull String message, ErrorCategory category) {
+		public ProxyAuthenticationRequiredError(String message, ErrorCategory category) {
 			super(ErrorCodes.ProxyAuthenticationRequiredError, message, category);
 		}
 
@@ -79,7 +77,7 @@ public class ClientErrors {
 
 	public static class RequestTimeoutError extends BaseError {
 
-		public RequestTimeoutError(@NonNull String message, ErrorCategory category) {
+		public RequestTimeoutError(String message, ErrorCategory category) {
 			super(ErrorCodes.RequestTimeoutError, message, category);
 		}
 
@@ -87,7 +85,7 @@ public class ClientErrors {
 
 	public static class ConflictError extends BaseError {
 
-		public ConflictError(@NonNull String message, ErrorCategory category) {
+		public ConflictError(String message, ErrorCategory category) {
 			super(ErrorCodes.ConflictError, message, category);
 		}
 
@@ -95,7 +93,7 @@ public class ClientErrors {
 
 	public static class GoneError extends BaseError {
 
-		public GoneError(@NonNull String message, ErrorCategory category) {
+		public GoneError(String message, ErrorCategory category) {
 			super(ErrorCodes.GoneError, message, category);
 		}
 
@@ -103,7 +101,7 @@ public class ClientErrors {
 
 	public static class LengthRequiredError extends BaseError {
 
-		public LengthRequiredError(@NonNull String message, ErrorCategory category) {
+		public LengthRequiredError(String message, ErrorCategory category) {
 			super(ErrorCodes.LengthRequiredError, message, category);
 		}
 
@@ -111,7 +109,7 @@ public class ClientErrors {
 
 	public static class PreconditionFailedError extends BaseError {
 
-		public PreconditionFailedError(@NonNull String message, ErrorCategory category) {
+		public PreconditionFailedError(String message, ErrorCategory category) {
 			super(ErrorCodes.PreconditionFailedError, message, category);
 		}
 
@@ -119,7 +117,7 @@ public class ClientErrors {
 
 	public static class RequestTooLargeError extends BaseError {
 
-		public RequestTooLargeError(@NonNull String message, ErrorCategory category) {
+		public RequestTooLargeError(String message, ErrorCategory category) {
 			super(ErrorCodes.RequestTooLargeError, message, category);
 		}
 
@@ -131,7 +129,7 @@ public class ClientErrors {
 	 */
 	public static class URLTooLongError extends BaseError {
 
-		public URLTooLongError(@NonNull String message, ErrorCategory category) {
+		public URLTooLongError(String message, ErrorCategory category) {
 			super(ErrorCodes.URLTooLongError, message, category);
 		}
 
@@ -139,7 +137,7 @@ public class ClientErrors {
 
 	public static class UnsupportedMediaTypeError extends BaseError {
 
-		public UnsupportedMediaTypeError(@NonNull String message, ErrorCategory category) {
+		public UnsupportedMediaTypeError(String message, ErrorCategory category) {
 			super(ErrorCodes.UnsupportedMediaTypeError, message, category);
 		}
 
@@ -147,7 +145,7 @@ public class ClientErrors {
 
 	public static class RequestedRangeNotSatisfiableError extends BaseError {
 
-		public RequestedRangeNotSatisfiableError(@NonNull String message, ErrorCategory category) {
+		public RequestedRangeNotSatisfiableError(String message, ErrorCategory category) {
 			super(ErrorCodes.RequestedRangeNotSatisfiableError, message, category);
 		}
 
@@ -155,7 +153,7 @@ public class ClientErrors {
 
 	public static class ExpectationFailedError extends BaseError {
 
-		public ExpectationFailedError(@NonNull String message, ErrorCategory category) {
+		public ExpectationFailedError(String message, ErrorCategory category) {
 			super(ErrorCodes.ExpectationFailedError, message, category);
 		}
 
@@ -163,7 +161,7 @@ public class ClientErrors {
 
 	public static class ImATeapotError extends BaseError {
 
-		public ImATeapotError(@NonNull String message, ErrorCategory category) {
+		public ImATeapotError(String message, ErrorCategory category) {
 			super(ErrorCodes.ImATeapotError, message, category);
 		}
 
@@ -171,7 +169,7 @@ public class ClientErrors {
 
 	public static class AuthenticationTimeoutError extends BaseError {
 
-		public AuthenticationTimeoutError(@NonNull String message, ErrorCategory category) {
+		public AuthenticationTimeoutError(String message, ErrorCategory category) {
 			super(ErrorCodes.AuthenticationTimeoutError, message, category);
 		}
 
@@ -183,7 +181,7 @@ public class ClientErrors {
 		 * Code 420, next to 419 above. Both are plain entries in ErrorCodes like every other
 		 * number.
 		 */
-		public PolicyNotFulfilledError(@NonNull String message, ErrorCategory category) {
+		public PolicyNotFulfilledError(String message, ErrorCategory category) {
 			super(ErrorCodes.PolicyNotFulfilledError, message, category);
 		}
 
@@ -191,7 +189,7 @@ public class ClientErrors {
 
 	public static class MisdirectedRequestError extends BaseError {
 
-		public MisdirectedRequestError(@NonNull String message, ErrorCategory category) {
+		public MisdirectedRequestError(String message, ErrorCategory category) {
 			super(ErrorCodes.MisdirectedRequestError, message, category);
 		}
 
@@ -199,7 +197,7 @@ public class ClientErrors {
 
 	public static class UnprocessableEntityError extends BaseError {
 
-		public UnprocessableEntityError(@NonNull String message, ErrorCategory category) {
+		public UnprocessableEntityError(String message, ErrorCategory category) {
 			super(ErrorCodes.UnprocessableEntityError, message, category);
 		}
 
@@ -207,7 +205,7 @@ public class ClientErrors {
 
 	public static class LockedError extends BaseError {
 
-		public LockedError(@NonNull String message, ErrorCategory category) {
+		public LockedError(String message, ErrorCategory category) {
 			super(ErrorCodes.LockedError, message, category);
 		}
 
@@ -215,7 +213,7 @@ public class ClientErrors {
 
 	public static class FailedDependencyError extends BaseError {
 
-		public FailedDependencyError(@NonNull String message, ErrorCategory category) {
+		public FailedDependencyError(String message, ErrorCategory category) {
 			super(ErrorCodes.FailedDependencyError, message, category);
 		}
 
@@ -227,7 +225,7 @@ public class ClientErrors {
 	 */
 	public static class UpgradeRequiredError extends BaseError {
 
-		public UpgradeRequiredError(@NonNull String message, ErrorCategory category) {
+		public UpgradeRequiredError(String message, ErrorCategory category) {
 			super(ErrorCodes.UpgradeRequiredError, message, category);
 		}
 
@@ -235,7 +233,7 @@ public class ClientErrors {
 
 	public static class PreconditionRequiredError extends BaseError {
 
-		public PreconditionRequiredError(@NonNull String message, ErrorCategory category) {
+		public PreconditionRequiredError(String message, ErrorCategory category) {
 			super(ErrorCodes.PreconditionRequiredError, message, category);
 		}
 
@@ -243,7 +241,7 @@ public class ClientErrors {
 
 	public static class TooManyRequestsError extends BaseError {
 
-		public TooManyRequestsError(@NonNull String message, ErrorCategory category) {
+		public TooManyRequestsError(String message, ErrorCategory category) {
 			super(ErrorCodes.TooManyRequestsError, message, category);
 		}
 
@@ -254,7 +252,7 @@ public class ClientErrors {
 	 */
 	public static class RequestHeaderTooLargeError extends BaseError {
 
-		public RequestHeaderTooLargeError(@NonNull String message, ErrorCategory category) {
+		public RequestHeaderTooLargeError(String message, ErrorCategory category) {
 			super(ErrorCodes.RequestHeaderTooLargeError, message, category);
 		}
 
@@ -266,7 +264,7 @@ public class ClientErrors {
 	 */
 	public static class UnavaliableForLegalReasonsError extends BaseError {
 
-		public UnavaliableForLegalReasonsError(@NonNull String message, ErrorCategory category) {
+		public UnavaliableForLegalReasonsError(String message, ErrorCategory category) {
 			super(ErrorCodes.UnavaliableForLegalReasonsError, message, category);
 		}
 

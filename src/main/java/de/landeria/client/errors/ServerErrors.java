@@ -1,16 +1,14 @@
 package de.landeria.client.errors;
 
-import lombok.NonNull;
-
 /**
  * Error classes for the 5xx codes, listed alphabetically. They have the same constructor shape as
- * the other groups: Lombok null-checks message, and this class puts no check on category.
+ * the other groups and put no check on message or category.
  */
 public class ServerErrors {
 
 	public static class BadGatewayError extends BaseError {
 
-		public BadGatewayError(@NonNull String message, ErrorCategory category) {
+		public BadGatewayError(String message, ErrorCategory category) {
 			super(ErrorCodes.BadGatewayError, message, category);
 		}
 	}
@@ -21,49 +19,49 @@ public class ServerErrors {
 	 */
 	public static class BandwithLimitExceededError extends BaseError {
 
-		public BandwithLimitExceededError(@NonNull String message, ErrorCategory category) {
+		public BandwithLimitExceededError(String message, ErrorCategory category) {
 			super(ErrorCodes.BandwithLimitExceededError, message, category);
 		}
 	}
 
 	public static class GatewayTimeoutError extends BaseError {
 
-		public GatewayTimeoutError(@NonNull String message, ErrorCategory category) {
+		public GatewayTimeoutError(String message, ErrorCategory category) {
 			super(ErrorCodes.GatewayTimeoutError, message, category);
 		}
 	}
 
 	public static class InsufficientStorageError extends BaseError {
 
-		public InsufficientStorageError(@NonNull String message, ErrorCategory category) {
+		public InsufficientStorageError(String message, ErrorCategory category) {
 			super(ErrorCodes.InsufficientStorageError, message, category);
 		}
 	}
 
 	public static class InternalServerError extends BaseError {
 
-		public InternalServerError(@NonNull String message, ErrorCategory category) {
+		public InternalServerError(String message, ErrorCategory category) {
 			super(ErrorCodes.InternalServerError, message, category);
 		}
 	}
 
 	public static class LoopDetectedError extends BaseError {
 
-		public LoopDetectedError(@NonNull String message, ErrorCategory category) {
+		public LoopDetectedError(String message, ErrorCategory category) {
 			super(ErrorCodes.LoopDetectedError, message, category);
 		}
 	}
 
 	public static class NetworkAuthenticationRequiredError extends BaseError {
 
-		public NetworkAuthenticationRequiredError(@NonNull String message, ErrorCategory category) {
+		public NetworkAuthenticationRequiredError(String message, ErrorCategory category) {
 			super(ErrorCodes.NetworkAuthenticationRequiredError, message, category);
 		}
 	}
 
 	public static class NotImplementedError extends BaseError {
 
-		public NotImplementedError(@NonNull String message, ErrorCategory category) {
+		public NotImplementedError(String message, ErrorCategory category) {
 			super(ErrorCodes.NotImplementedError, message, category);
 		}
 	}
@@ -74,14 +72,14 @@ public class ServerErrors {
 	 */
 	public static class ServiceUnavaliableError extends BaseError {
 
-		public ServiceUnavaliableError(@NonNull String message, ErrorCategory category) {
+		public ServiceUnavaliableError(String message, ErrorCategory category) {
 			super(ErrorCodes.ServiceUnavaliableError, message, category);
 		}
 	}
 
 	public static class VersionNotSupportedError extends BaseError {
 
-		public VersionNotSupportedError(@NonNull String message, ErrorCategory category) {
+		public VersionNotSupportedError(String message, ErrorCategory category) {
 			super(ErrorCodes.VersionNotSupportedError, message, category);
 		}
 	}

@@ -2,6 +2,7 @@ package de.landeria.client.errors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -23,6 +24,14 @@ class BaseErrorTest {
         assertEquals("Failure in process: gone", error.getMessage());
         assertTrue(BaseError.isEngineError(error));
         assertEquals(Map.of("key", "value"), error.getAdditionalInformation());
+    }
+
+    @Test
+    void deserializeLeavesAMissingMessageNull() {
+        var error = BaseError.deserialize("{\"errorClassName\":\"NotFoundError\",\"code\":404,\"callStack\":\"\",\"errorType\":\"Error\"}");
+
+        assertInstanceOf(ClientErrors.NotFoundError.class, error);
+        assertNull(error.getMessage());
     }
 
     @Test
