@@ -15,7 +15,7 @@ import de.landeria.client.errors.ServerErrors;
 import java.net.http.HttpResponse.BodyHandler;
 import java.net.http.HttpResponse.BodySubscriber;
 import java.net.http.HttpResponse.ResponseInfo;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -40,12 +40,11 @@ public class DynamicBodyHandler<TResult> implements BodyHandler<TResult> {
    */
   @Override
   public BodySubscriber<TResult> apply(ResponseInfo responseInfo) {
-    // The body is decoded with the platform default charset, not with a charset from the response
-    // headers.
+    // The body is JSON and so decoded as UTF-8, not with a charset from the response headers.
     return mapping(
-        ofString(Charset.defaultCharset()),
+        ofString(StandardCharsets.UTF_8),
         jsonString -> {
-          logger.log(Level.FINE, "Receiving json: ", jsonString);
+          logger.log(Level.FINE, "Receiving json: {0}", jsonString);
           // createAndThrowError always throws, so an error status never reaches the parsing below.
           if (responseIsAnError(responseInfo)) {
             createAndThrowError(responseInfo.statusCode(), jsonString);
