@@ -23,12 +23,13 @@ class InstanceModelsTest {
     }
 
     @Test
-    void runningProcessInstanceWithoutAnErrorReadsItsEventTypes() throws Exception {
-        var instance = objectMapper.readValue("{\"processInstanceId\":\"i-1\",\"state\":\"running\",\"error\":null,"
+    void finishedProcessInstanceWithoutAnErrorReadsItsEventTypesAndDuration() throws Exception {
+        var instance = objectMapper.readValue("{\"processInstanceId\":\"i-1\",\"state\":\"finished\",\"error\":null,\"durationInMilliseconds\":2592000000,"
                 + "\"startEventType\":\"timerEvent\",\"endEventType\":\"errorEvent\"}", ProcessInstance.class);
 
         assertNull(instance.getError());
         assertEquals(EventType.timerEvent, instance.getStartEventType());
         assertEquals(EventType.errorEvent, instance.getEndEventType());
+        assertEquals(2592000000L, instance.getDurationInMilliseconds());
     }
 }

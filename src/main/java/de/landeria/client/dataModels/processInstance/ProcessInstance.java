@@ -44,7 +44,7 @@ public class ProcessInstance {
 	private Date finishedAt;
 	private Date restartedAt;
 	private String terminatedByUserId;
-	private Integer durationInMilliseconds;
+	private Long durationInMilliseconds;
 	private String startEventId;
 	private EventType startEventType;
 	private Object startToken;
