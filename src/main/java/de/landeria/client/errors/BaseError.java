@@ -69,10 +69,10 @@ public class BaseError extends RuntimeException {
   public static BaseError deserialize(String serializedError) {
     // Reading into the HashMap subclass ErrorInfo gives an untyped map: JSON numbers arrive as
     // Integer for small values, booleans as Boolean and objects as nested maps.
-    var error = new ObjectMapper();
+    var mapper = new ObjectMapper();
     Map<String, Object> errorObject;
     try {
-      errorObject = error.readValue(serializedError, ErrorInfo.class);
+      errorObject = mapper.readValue(serializedError, ErrorInfo.class);
     } catch (Exception e) {
       throw new RuntimeException(
           "Error while deserializing error: Couldn't parse string: " + e.getMessage(), e);
@@ -89,11 +89,11 @@ public class BaseError extends RuntimeException {
           "Error while deserializing error: Serialized object has an incompatible structure.");
     }
 
-    BaseError errorClass;
+    BaseError error;
     try {
       // An unknown class name throws a RuntimeException from instanciateError itself. The catch
       // list does not wrap it, so it keeps its own message.
-      errorClass =
+      error =
           instanciateError(
               (String) errorObject.get("errorClassName"), (String) errorObject.get("message"));
     } catch (NoSuchMethodException
@@ -107,16 +107,16 @@ public class BaseError extends RuntimeException {
               + errorObject.get("errorClassName"),
           e);
     }
-    errorClass.setCallStack((String) errorObject.get("callStack"));
+    error.setCallStack((String) errorObject.get("callStack"));
     // The code must be a JSON integer; any other JSON type fails this cast.
-    errorClass.setCode(ErrorCodes.fromValue((Integer) errorObject.getOrDefault("code", null)));
+    error.setCode(ErrorCodes.fromValue((Integer) errorObject.get("code")));
     // When the key is absent this yields false, whereas a built error defaults isEngineError to
     // true.
-    errorClass.isEngineError = (Boolean) errorObject.getOrDefault("isEngineError", false);
-    errorClass.setAdditionalInformation(errorObject.getOrDefault("additionalInformation", null));
-    errorClass.setFatal((Boolean) errorObject.getOrDefault("fatal", false));
+    error.isEngineError = (Boolean) errorObject.getOrDefault("isEngineError", false);
+    error.setAdditionalInformation(errorObject.get("additionalInformation"));
+    error.setFatal((Boolean) errorObject.getOrDefault("fatal", false));
 
-    return errorClass;
+    return error;
   }
 
   /**
@@ -189,9 +189,7 @@ public class BaseError extends RuntimeException {
     Constructor<?> errorConstructor = errorClass.getConstructor(String.class, ErrorCategory.class);
     // A null category adds no prefix, so the serialized message, which may already carry one, is
     // kept unchanged.
-    var error = (BaseError) errorConstructor.newInstance(message, null);
-
-    return error;
+    return (BaseError) errorConstructor.newInstance(message, null);
   }
 
   /**
