@@ -55,8 +55,7 @@ public class DynamicBodyHandler<TResult> implements BodyHandler<TResult> {
             return null;
           }
           try {
-            var dynamicResponse = objectMapper.readValue(jsonString, resultClass);
-            return dynamicResponse;
+            return objectMapper.readValue(jsonString, resultClass);
           } catch (JsonProcessingException e) {
             throw new RuntimeException(
                 "Failed to deserialize string to class " + resultClass.getName() + ".", e);
@@ -86,11 +85,10 @@ public class DynamicBodyHandler<TResult> implements BodyHandler<TResult> {
     // if it has additionalInformation it comes from a bpmn error
     if (deserializedError.additionalInformation != null) {
       // the error output should be all the information from this error object
-      var objMapper = new ObjectMapper();
       // additionalInformation must convert to an object holding an "err" entry; extra keys are
       // ignored.
       var bpmnErrorInfo =
-          objMapper.convertValue(deserializedError.additionalInformation, BpmnErrorInfo.class);
+          objectMapper.convertValue(deserializedError.additionalInformation, BpmnErrorInfo.class);
       var newError =
           new BpmnError(
               bpmnErrorInfo.err.name,
