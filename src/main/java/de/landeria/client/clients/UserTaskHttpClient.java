@@ -77,7 +77,7 @@ public class UserTaskHttpClient extends BaseClient implements IUserTaskExtension
         }
         final CompletableFuture<HttpResponse<Void>> httpResponse = httpClient.put(
                 url,
-                (new Body(actualOwnerId)),
+                new Body(actualOwnerId),
                 RequestOptions.builder()
                         .headers(requestAuthHeaders)
                         .build(),
